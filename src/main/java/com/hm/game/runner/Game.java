@@ -154,6 +154,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
         share = getSharedPreferences("ranks", MODE_PRIVATE);
         mHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
         mHelper.setup(this);
+        check(MySDK.getSDK().getSharePath(this));
         addBanner();
     }
 
