@@ -309,8 +309,8 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
     }
 
     public void jniCall(int action) {
-        // Codes match the ACTION_* constants. ACTION_RANKS and unknown codes do nothing. The work
-        // runs on the UI thread because native code calls this.
+        // Codes match the ACTION_* constants. ACTION_RANKS, the share results and unknown codes do
+        // nothing. The work runs on the UI thread because native code calls this.
         MyLog.d("Cocos2dJNI", ">>>>>jniCall action:" + action);
         runOnUiThread(new Runnable() {
             @Override
@@ -318,7 +318,6 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
                 if (ACTION_SHARE == action) {
                     MySDK.getSDK().toShare(cc);
                 } else if (ACTION_SHARE_SUCCESS == action) {
-                    MySDK.getSDK().toShare(cc);
                 } else if (ACTION_MORE == action) {
                     MySDK.getSDK().toMore(cc);
                 } else if (ACTION_RATE == action) {

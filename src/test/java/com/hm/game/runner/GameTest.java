@@ -136,11 +136,10 @@ public class GameTest {
     @Test
     public void shareSendsTextAndImageThatCheckNeverOverwrites() throws Exception {
         Game game = start();
-        for (int action : new int[] {1100, 1101}) {
-            Intent send = started(game, action).getParcelableExtra(Intent.EXTRA_INTENT);
-            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Runner "));
-            assertEquals(884, new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length());
-        }
+        Intent send = started(game, 1100).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Runner "));
+        assertEquals(884, new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length());
+        assertNull(started(game, 1101));
         File image = new File(MySDK.getSDK().getSharePath(game));
         Files.write(image.toPath(), new byte[3]);
         start();
