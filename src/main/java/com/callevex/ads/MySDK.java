@@ -93,7 +93,7 @@ public final class MySDK {
 		activity.startActivity(Intent.createChooser(send, null));
 	}
 
-	public void destory(Activity activity) {
+	public void destroy(Activity activity) {
 		if (dialog != null && dialog.getOwnerActivity() == activity) {
 			dialog.dismiss();
 			dialog = null;

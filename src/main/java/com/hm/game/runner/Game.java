@@ -246,7 +246,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MySDK.getSDK().destory(this);
+        MySDK.getSDK().destroy(this);
     }
 
     @Override
