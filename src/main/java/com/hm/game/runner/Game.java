@@ -145,11 +145,10 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
     }
 
     @Override
-    protected void onCreate(Bundle chdBundle) {
-        super.onCreate(chdBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Game.cc = this;
-        ServerDataInit sdi = new ServerDataInit();
-        sdi.initServer(this,true);
+        new ServerDataInit().initServer(this, true);
         // share is set before the helper is created because the sign-in callbacks write to it.
         share = getSharedPreferences("ranks", MODE_PRIVATE);
         mHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
@@ -225,16 +224,14 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean tf = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed to show the exit ad. Returning false without calling super skips
             // the default back handling.
             MySDK.getSDK().exitAd(this, true);
             return false;
         } else {
-            tf = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return tf;
     }
 
     @Override
