@@ -39,7 +39,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
     GameHelper       mHelper;
     boolean          isRank;
     static boolean    isSign;
-    SharedPreferences share;
+    SharedPreferences prefs;
     final static int DIALOG_ACTION_PAY_LIFE_ADD3 = 100;
     final static int DIALOG_ACTION_PAY_LIFE_FULL = 101;
     final static int DIALOG_ACTION_PAY_STEP = 102;
@@ -68,7 +68,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
         // "existsSign" in the "ranks" preferences keeps the sign-in result across launches.
         // submitScore and jniCall read this flag instead of asking the helper. commit() writes it
         // synchronously.
-        share.edit().putBoolean("existsSign", false).commit();
+        prefs.edit().putBoolean("existsSign", false).commit();
         if (call != null)
             call.signState(false);
     }
@@ -79,7 +79,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
 
     @Override
     public void onSignInSucceeded() {
-        share.edit().putBoolean("existsSign", true).commit();
+        prefs.edit().putBoolean("existsSign", true).commit();
         isSign = true;
         if (call != null)
             call.signState(true);
@@ -135,7 +135,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
             // The score is sent only if the stored flag says signed in. Otherwise it is dropped
             // and a sign-in plus leaderboard flow starts. type is only logged. Errors are logged
             // and swallowed.
-            if (share.getBoolean("existsSign", false)) {
+            if (prefs.getBoolean("existsSign", false)) {
                 Games.Leaderboards.submitScore(mHelper.getApiClient(), this.getString(R.string.leaderboard_score_rank), score);
             } else
                 toRank();
@@ -149,8 +149,8 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
         super.onCreate(savedInstanceState);
         Game.cc = this;
         new ServerDataInit().initServer(this, true);
-        // share is set before the helper is created because the sign-in callbacks write to it.
-        share = getSharedPreferences("ranks", MODE_PRIVATE);
+        // prefs is set before the helper is created because the sign-in callbacks write to it.
+        prefs = getSharedPreferences("ranks", MODE_PRIVATE);
         mHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
         mHelper.setup(this);
         check(MySDK.getSDK().getSharePath(this));
@@ -302,7 +302,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
 
     public void jniCallRank(int stage) {
         submitScore(0, stage);
-        share.getBoolean("existsSign", false);
+        prefs.getBoolean("existsSign", false);
     }
 
     public void jniCall(int action) {
@@ -330,7 +330,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
                 } else if (ACTION_RANKS_LOGIN == action) {
                     // Sign-in is offered only when the Play Store is installed and the stored flag
                     // says not signed in.
-                    if (Utils.isInstalled(Game.this, "com.android.vending") && !share.getBoolean("existsSign", false)) {
+                    if (Utils.isInstalled(Game.this, "com.android.vending") && !prefs.getBoolean("existsSign", false)) {
                         toRank();
                     }
                 } else if (ACTION_RANKS == action) {

@@ -76,7 +76,7 @@ public class GameTest {
         assertEquals(50, banner(game).getLayoutParams().height);
         assertEquals(0.88f, banner(game).getAlpha(), 0f);
         assertSame(game, Game.rtnActivity());
-        assertFalse(game.share.getBoolean("existsSign", true));
+        assertFalse(game.prefs.getBoolean("existsSign", true));
         assertEquals("session start", lastLog("MobclickAgent"));
     }
 
@@ -105,7 +105,7 @@ public class GameTest {
         game.setCall(told::add);
         game.toSign();
         started(game, 0);
-        assertTrue(game.share.getBoolean("existsSign", false));
+        assertTrue(game.prefs.getBoolean("existsSign", false));
         game.toSign();
         started(game, 0);
         assertEquals("[true, false, true]", told.toString());
@@ -127,7 +127,7 @@ public class GameTest {
         assertNotNull(started(game, 0));
         game.jniCallRank(90);
         game = start();
-        game.share.edit().putBoolean("existsSign", true).commit();
+        game.prefs.edit().putBoolean("existsSign", true).commit();
         game.submitScore(0, 120);
         assertEquals("submitScore error", lastLog(""));
         assertEquals("{score_rank=90}", Games.Leaderboards.BEST.toString());
