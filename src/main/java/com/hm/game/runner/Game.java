@@ -153,7 +153,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
         prefs = getSharedPreferences("ranks", MODE_PRIVATE);
         mHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
         mHelper.setup(this);
-        check(MySDK.getSDK().getSharePath(this));
+        copyShareImage(MySDK.getSDK().getSharePath(this));
         addBanner();
     }
 
@@ -277,7 +277,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
      * Copies the asset share.jpg to filePath only if no file exists there. An existing file is
      * never overwritten. The buffer holds at least 4096 bytes.
      */
-    private void check(String filePath) {
+    private void copyShareImage(String filePath) {
         File file = new File(filePath);
         FileOutputStream fos = null;
         InputStream in = null;

@@ -134,7 +134,7 @@ public class GameTest {
     }
 
     @Test
-    public void shareSendsTextAndImageThatCheckNeverOverwrites() throws Exception {
+    public void shareSendsTextAndImageThatCopyShareImageNeverOverwrites() throws Exception {
         Game game = start();
         Intent send = started(game, 1100).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Runner "));
