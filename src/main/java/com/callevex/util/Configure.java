@@ -4,15 +4,15 @@ import android.content.Context;
 
 public final class Configure {
 
-	public static float getSwidth(Context context) {
+	public static float getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public static float getSheight(Context context) {
+	public static float getScreenHeight(Context context) {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	public static float getSdensity(Context context) {
+	public static float getScreenDensity(Context context) {
 		return context.getResources().getDisplayMetrics().density;
 	}
 }

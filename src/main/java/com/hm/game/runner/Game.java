@@ -171,7 +171,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
     @SuppressLint("NewApi")
     private void addBanner() {
         // The banner is added only when screen height is at most 0.7 of the width.
-        if (Configure.getSheight(this) / Configure.getSwidth(this) <= 0.7f) {
+        if (Configure.getScreenHeight(this) / Configure.getScreenWidth(this) <= 0.7f) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = 0;
@@ -189,7 +189,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
                 }
             }
             // 50 dp in pixels, e.g. density 2.0 gives 100 px.
-            params.height = (int) (50f * Configure.getSdensity(this));
+            params.height = (int) (50f * Configure.getScreenDensity(this));
             addContentView(ad, params);
         }
     }
