@@ -177,7 +177,7 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
             params.bottomMargin = 0;
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             MyLinearLayout ad = new MyLinearLayout(this);
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 // Banner alpha comes from the "b_alpha" config value. A missing or unparsable
                 // value gives 0.88.
                 String fx = MobclickAgent.getConfigParams(this, "b_alpha");

@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.content.*;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.callevex.ads.*;
 import com.google.android.gms.games.Games;
@@ -31,7 +31,7 @@ public class GameTest {
 
     static ActivityController<Game> launch(String... params) {
         SharedPreferences.Editor e = RuntimeEnvironment.getApplication()
-                .getSharedPreferences(MobclickAgent.PARAMS, 0).edit();
+                .getSharedPreferences(MobclickAgent.PARAMS, Context.MODE_PRIVATE).edit();
         for (int i = 0; i < params.length; i += 2) {
             e.putString(params[i], params[i + 1]);
         }
@@ -159,7 +159,7 @@ public class GameTest {
     @Test
     public void exitDialogFromEachEntryCancelsOrFinishes() {
         Game game = start();
-        game.onKeyDown(4, null);
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         game.onBackPressed();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         AlertDialog exit = dialog(game, 1301);
