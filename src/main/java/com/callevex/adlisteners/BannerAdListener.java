@@ -12,7 +12,7 @@ final class BannerAdListener implements AdBannerListener {
 	private final MyLinearLayout layout;
 	private final Context context;
 
-	BannerAdListener(MyChina chain, MyLinearLayout layout, Context context) {
+	BannerAdListener(MyChina china, MyLinearLayout layout, Context context) {
 		this.layout = layout;
 		this.context = context;
 	}
