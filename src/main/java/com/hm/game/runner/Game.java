@@ -158,14 +158,14 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
     }
 
     public float getScoreRate() {
-        String fx = MobclickAgent.getConfigParams(this, "target_rate");
-        float rt = 1.1f;
+        String value = MobclickAgent.getConfigParams(this, "target_rate");
+        float rate = 1.1f;
         try {
             // A missing or non-numeric "target_rate" leaves the default 1.1.
-            rt = Float.valueOf(fx).floatValue();
+            rate = Float.parseFloat(value);
         } catch (Exception e) {
         }
-        return rt;
+        return rate;
     }
 
     @SuppressLint("NewApi")
@@ -180,9 +180,9 @@ public class Game extends Cocos2dxActivity implements GameHelper.GameHelperListe
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 // Banner alpha comes from the "b_alpha" config value. A missing or unparsable
                 // value gives 0.88.
-                String fx = MobclickAgent.getConfigParams(this, "b_alpha");
+                String value = MobclickAgent.getConfigParams(this, "b_alpha");
                 try {
-                    float f = Float.parseFloat(fx);
+                    float f = Float.parseFloat(value);
                     ad.setAlpha(f);
                 } catch (Exception e) {
                     ad.setAlpha(0.88f);
